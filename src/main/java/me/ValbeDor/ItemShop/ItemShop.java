@@ -9,6 +9,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
+import net.milkbowl.vault.economy.Economy;
+
 /**
  * Main class: owns the configuration files, the message prefix and the active set, whose single
  * entry in expiration maps the set number to its expiry on the (int) System.currentTimeMillis()
@@ -18,6 +20,7 @@ public class ItemShop extends JavaPlugin {
     public ConfigManager cfg;
     public String name = "ItemShop";
     public HashMap<Integer, Integer> expiration = new HashMap<Integer, Integer>();
+    public Economy economy;
 
     @Override
     public void onEnable() {
@@ -26,6 +29,8 @@ public class ItemShop extends JavaPlugin {
         cfg.setup();
         name = getConfig().getString("pluginName", "ItemShop");
         getCommand("itemshop").setExecutor(new Commands(this));
+        economy = getServer().getServicesManager().getRegistration(Economy.class).getProvider();
+        getServer().getPluginManager().registerEvents(new ShopListener(this), this);
         expiration.put(1, (int) System.currentTimeMillis() + cfg.getData().getInt("Set1Time") * 1000);
         // Once a second: when the active set's time is up, the next set with a time above 0 takes
         // over (7 wraps to 1, and the active set itself comes last).

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -11,13 +12,15 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Builds the shop of a set and is its inventory holder, so the runnable and click handlers know the
- * set shown and whether item1 or item2 of each slot is showing.
+ * Builds the shop of a set and its confirm view, and is their inventory holder, so the runnable and
+ * click handlers know the set shown, whether item1 or item2 of each slot shows, and the product
+ * being bought.
  */
 public class Shop implements InventoryHolder {
     ItemShop plugin;
     int set;
     int item = 1;
+    String path;
     public Shop(ItemShop plugin) {
         this.plugin = plugin;
     }
@@ -67,6 +70,23 @@ public class Shop implements InventoryHolder {
         meta.setLore(lore);
         item.setItemMeta(meta);
         return item;
+    }
+    /**
+     * The confirm view for the product at that products.yml path: the product in the middle,
+     * Confirm to its left and Cancel to its right.
+     */
+    Inventory confirmGUI(String product) {
+        path = product;
+        Inventory inv = Bukkit.createInventory(this, 9, plugin.message("ConfirmPurchaseGUIName"));
+        inv.setItem(4, plugin.cfg.getProducts().getItemStack(product + ".item"));
+        for (int slot = 3; slot < 6; slot += 2) {
+            ItemStack item = new ItemStack(slot == 3 ? Material.GREEN_STAINED_GLASS_PANE : Material.RED_STAINED_GLASS_PANE);
+            ItemMeta meta = item.getItemMeta();
+            meta.setDisplayName(slot == 3 ? ChatColor.GREEN + "" + ChatColor.BOLD + "Confirm" : ChatColor.RED + "" + ChatColor.BOLD + "Cancel");
+            item.setItemMeta(meta);
+            inv.setItem(slot, item);
+        }
+        return inv;
     }
     /**
      * Returns null; the inventory is built by shopGUI and this holder only carries its state.
