@@ -29,6 +29,7 @@ public class ItemMeta {
         return !Objects.equals(enchants.put(enchantment, level), level);
     }
     public boolean removeEnchant(Enchantment enchantment) {return enchants.remove(enchantment) != null;}
+    public boolean hasItemFlag(ItemFlag flag) {return flags.contains(flag);}
     public void addItemFlags(ItemFlag... add) {flags.addAll(List.of(add));}
     public void removeItemFlags(ItemFlag... remove) {flags.removeAll(List.of(remove));}
 

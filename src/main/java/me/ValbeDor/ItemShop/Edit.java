@@ -414,6 +414,32 @@ public class Edit {
 		}
 	}
 	/**
+	 * Item menu for one product: slots 0, 2 and 6 open its price, sell price and command editors,
+	 * slot 4 is the same info pane as in editPrice, and slot 8 returns to the set.
+	 */
+	public Inventory editItem(int slot, int itemNumber, int set) {
+		Inventory inv = Bukkit.createInventory(null, 9, "Edit Item");
+
+		inv.setItem(0, editItemIcons(Material.GOLD_INGOT, "Edit Buy Price"));
+		inv.setItem(2, editItemIcons(Material.GOLD_NUGGET, "Edit Sell Price"));
+		inv.setItem(4, editPriceIcons(4, slot, itemNumber, set));
+		inv.setItem(6, editItemIcons(Material.PAPER, "Edit Commands"));
+		inv.setItem(8, editItemIcons(Material.ENDER_CHEST, "Return to Set " + set));
+
+		return inv;
+	}
+
+	private ItemStack editItemIcons(Material material, String name) {
+		ItemStack item = new ItemStack(material);
+		ItemMeta meta = item.getItemMeta();
+		meta.setDisplayName(ChatColor.GOLD + "" + ChatColor.BOLD + name);
+		List<String> lore = new ArrayList<String>();
+		lore.add(ChatColor.GRAY + "Click Here");
+		meta.setLore(lore);
+		item.setItemMeta(meta);
+		return item;
+	}
+	/**
 	 * Price editor. The loop fills the decrease panes in slots 9 to 12 and the increase panes in
 	 * slots 14 to 17. Slot 13 is then given the stored product itself.
 	 */
@@ -766,7 +792,7 @@ public class Edit {
 		else if(slot == 5) {
 			ItemStack item = new ItemStack(Material.GREEN_STAINED_GLASS_PANE);
 			ItemMeta meta = item.getItemMeta();
-			meta.setDisplayName(ChatColor.GOLD + "[-] 1 Second");
+			meta.setDisplayName(ChatColor.GOLD + "[+] 1 Second");
 
 			lore.add(ChatColor.YELLOW + "Current time: " + ChatColor.GRAY + plugin.getConfig().getInt("itemScrollTime") + " seconds");
 			lore.add(ChatColor.GRAY + "Click to increment");

@@ -31,6 +31,7 @@ public class ItemShop extends JavaPlugin {
         getCommand("itemshop").setExecutor(new Commands(this));
         economy = getServer().getServicesManager().getRegistration(Economy.class).getProvider();
         getServer().getPluginManager().registerEvents(new ShopListener(this), this);
+        getServer().getPluginManager().registerEvents(new EditListener(this), this);
         expiration.put(1, (int) System.currentTimeMillis() + cfg.getData().getInt("Set1Time") * 1000);
         // Once a second: when the active set's time is up, the next set with a time above 0 takes
         // over (7 wraps to 1, and the active set itself comes last).
