@@ -43,18 +43,18 @@ public class ShopListener implements Listener {
         FileConfiguration products = plugin.cfg.getProducts();
         int price = products.getInt(product + ".price");
         if (!plugin.economy.has(player, price)) {
-            send(player, "NotEnoughFunds");
+            send(player, plugin.message("NotEnoughFunds"));
             return;
         }
         plugin.economy.withdrawPlayer(player, price);
         for (ItemStack left : player.getInventory().addItem(products.getItemStack(product + ".item").clone()).values()) {
             player.getWorld().dropItem(player.getLocation(), left);
-            send(player, "PurchaseInventoryFull");
+            send(player, plugin.message("PurchaseInventoryFull"));
         }
         for (String command : products.getStringList(product + ".commands")) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("{player}", player.getName()));
         }
-        send(player, "ItemPurchased");
+        send(player, plugin.message("ItemPurchased"));
     }
     /**
      * Sells every item in the player's inventory that is similar to the product, at its sell price each.
@@ -70,14 +70,14 @@ public class ShopListener implements Listener {
             }
         }
         if (total == 0) {
-            send(player, "NoItemsToSell");
+            send(player, plugin.message("NoItemsToSell"));
             return;
         }
         int money = total * plugin.cfg.getProducts().getInt(product + ".sell");
         plugin.economy.depositPlayer(player, money);
-        player.sendMessage(ChatColor.GOLD + plugin.name + " > " + plugin.message("ItemSell").replace("{total}", "" + total).replace("{money}", "" + money));
+        send(player, plugin.message("ItemSell").replace("{total}", "" + total).replace("{money}", "" + money));
     }
-    private void send(Player player, String key) {
-        player.sendMessage(ChatColor.GOLD + plugin.name + " > " + plugin.message(key));
+    private void send(Player player, String message) {
+        player.sendMessage(ChatColor.GOLD + plugin.name + " > " + message);
     }
 }
