@@ -10,4 +10,5 @@ public class InventoryCloseEvent {
     public InventoryCloseEvent(InventoryView view) {this.view = view;}
     public Player getPlayer() {return view.getPlayer();}
     public Inventory getInventory() {return view.getTopInventory();}
+    public InventoryView getView() {return view;}
 }

@@ -203,13 +203,14 @@ public class EditListener implements Listener {
         item.setItemMeta(meta);
     }
     /**
-     * An item left in the Icon Creator goes back to its player.
+     * An item left in the Icon Creator or in the background slot goes back to its player.
      */
     @EventHandler
     public void onClose(InventoryCloseEvent event) {
         Inventory inv = event.getInventory();
-        if (inv.getHolder() instanceof IconCreator && inv.getItem(13) != null) {
-            event.getPlayer().getInventory().addItem(inv.getItem(13));
+        int slot = inv.getHolder() instanceof IconCreator ? 13 : 4;
+        if ((slot == 13 || event.getView().getTitle().equals("ItemShop Background")) && inv.getItem(slot) != null) {
+            event.getPlayer().getInventory().addItem(inv.getItem(slot));
         }
     }
     /**

@@ -121,6 +121,13 @@ class EditListenerTest extends ServerTest {
         assertEquals(1, saved("config.yml").getInt("itemScrollTime"));
 
         clicks(8, 2);
+        player.setItemOnCursor(new ItemStack(Material.RED_STAINED_GLASS_PANE, 2));
+        clicks(4);
+        player.closeInventory();
+        assertEquals(new ItemStack(Material.RED_STAINED_GLASS_PANE, 2).serialize(), player.getInventory().getItem(0).serialize());
+        player.getInventory().setItem(0, null);
+        command("itemshop edit");
+        clicks(21, 2);
         player.setItemOnCursor(new ItemStack(Material.BLUE_STAINED_GLASS_PANE, 3));
         clicks(4, 8);
         assertEquals(new ItemStack(Material.BLUE_STAINED_GLASS_PANE).serialize(), saved("config.yml").getItemStack("background").serialize());
