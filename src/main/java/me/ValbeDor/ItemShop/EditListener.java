@@ -208,8 +208,8 @@ public class EditListener implements Listener {
     @EventHandler
     public void onClose(InventoryCloseEvent event) {
         Inventory inv = event.getInventory();
-        int slot = inv.getHolder() instanceof IconCreator ? 13 : 4;
-        if ((slot == 13 || event.getView().getTitle().equals("ItemShop Background")) && inv.getItem(slot) != null) {
+        int slot = inv.getHolder() instanceof IconCreator ? 13 : event.getView().getTitle().equals("ItemShop Background") ? 4 : -1;
+        if (slot != -1 && inv.getItem(slot) != null) {
             event.getPlayer().getInventory().addItem(inv.getItem(slot));
         }
     }
