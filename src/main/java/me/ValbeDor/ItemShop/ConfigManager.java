@@ -17,7 +17,7 @@ public class ConfigManager {
      * Fetched through the static plugin lookup rather than a constructor argument, so this class
      * can only be built once ItemShop is loaded.
      */
-    private ItemShop plugin = (ItemShop)ItemShop.getPlugin(ItemShop.class);
+    private ItemShop plugin = ItemShop.getPlugin(ItemShop.class);
     public FileConfiguration productscfg;
     public FileConfiguration messagescfg;
     public FileConfiguration datacfg;
@@ -31,11 +31,11 @@ public class ConfigManager {
         productsFile = new File(plugin.getDataFolder(), "products.yml");
         // Each flag records that its file did not exist before this run, so defaults are written
         // only into newly created files and never overwrite edits.
-        boolean option1 = false;
-        boolean option2 = false;
-        boolean option3 = false;
+        boolean newProducts = false;
+        boolean newMessages = false;
+        boolean newData = false;
         if(!productsFile.exists()) {
-            option1 = !option1;
+            newProducts = true;
             try {
                 productsFile.createNewFile();
             } catch(IOException e) {
@@ -46,7 +46,7 @@ public class ConfigManager {
         }
         messagesFile = new File(plugin.getDataFolder(), "messages.yml");
         if(!messagesFile.exists()) {
-            option2 = !option2;
+            newMessages = true;
             try {
                 messagesFile.createNewFile();
             } catch(IOException e) {
@@ -55,7 +55,7 @@ public class ConfigManager {
         }
         dataFile = new File(plugin.getDataFolder(), "data.yml");
         if(!dataFile.exists()) {
-            option3 = !option3;
+            newData = true;
             try {
                 dataFile.createNewFile();
             } catch(IOException e) {
@@ -67,27 +67,27 @@ public class ConfigManager {
         messagescfg = YamlConfiguration.loadConfiguration(messagesFile);
         productscfg = YamlConfiguration.loadConfiguration(productsFile);
         datacfg = YamlConfiguration.loadConfiguration(dataFile);
-        if(option1) {
+        if(newProducts) {
             // Seven sets of nine slots, each with two items, give 126 default entries.
-            for(int listnum = 1; listnum < 8; listnum++) {
+            for(int set = 1; set < 8; set++) {
                 for(int slot = 0; slot < 9;slot++) {
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item1" + ".item", "none");
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item2" + ".item", "none");
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item1" + ".price", 0);
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item2" + ".price", 0);
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item1" + ".sell", 0);
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item2" + ".sell", 0);
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item1" + ".commands", "none");
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item2" + ".commands", "none");
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item1" + ".exists", true);
-                    productscfg.set("Set" + listnum + ".Slot" + slot + ".item2" + ".exists", true);
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item1" + ".item", "none");
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item2" + ".item", "none");
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item1" + ".price", 0);
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item2" + ".price", 0);
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item1" + ".sell", 0);
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item2" + ".sell", 0);
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item1" + ".commands", "none");
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item2" + ".commands", "none");
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item1" + ".exists", true);
+                    productscfg.set("Set" + set + ".Slot" + slot + ".item2" + ".exists", true);
                     // Saving inside the inner loop writes the whole file 63 times; moving it after
                     // the loops would give the same final file.
                     saveProducts();
                 }
             }
         }
-        if(option2) {
+        if(newMessages) {
             messagescfg.set("ItemPrice", "&eCost: &6${cost}");
             messagescfg.set("ItemSellPrice", "&cSell: &6${sellprice}");
             messagescfg.set("ItemTimeLeft", "&eTime Left: &6{time}");
@@ -100,7 +100,7 @@ public class ConfigManager {
             messagescfg.set("ConfirmPurchaseGUIName","Confirm Purchase");
             saveMessages();
         }
-        if(option3) {
+        if(newData) {
             // Times are in seconds; only set 1 gets a nonzero default, and Commands multiplies
             // these by 1000.
             datacfg.set("Set1Time", 120);
