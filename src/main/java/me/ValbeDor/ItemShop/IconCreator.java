@@ -20,8 +20,8 @@ public class IconCreator implements InventoryHolder{
     public IconCreator(ItemShop plugin) {
         this.plugin = plugin;
     }
-    public org.bukkit.inventory.Inventory createIcon() {
-        org.bukkit.inventory.Inventory inv = Bukkit.createInventory(this,27,"Icon Creator");
+    public Inventory createIcon() {
+        Inventory inv = Bukkit.createInventory(this,27,"Icon Creator");
         // Only slots 9, 11, 15 and 17 produce buttons in this row; the null check leaves the rest
         // empty for the panes below.
         for(int g = 9; g < 18; g++) {
