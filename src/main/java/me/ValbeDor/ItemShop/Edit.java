@@ -149,7 +149,7 @@ public class Edit {
 
 				// Set when the stored lore already contains the "Left-Click" editor line. In that
 				// case the price and edit lines are not added a second time.
-				boolean flag = false;
+				boolean hasEditorLore = false;
 				List<String> loreEdit;
 
 				if(plugin.cfg.getProducts().getItemStack(directory).hasItemMeta()) {
@@ -162,7 +162,7 @@ public class Edit {
 							// The colour is stripped and the case ignored so the marker still
 							// matches after colour codes or case change.
 							if(ChatColor.stripColor(line).equalsIgnoreCase("Left-Click: Edit Buy/Sell Price, Commands"))
-								flag = true;
+								hasEditorLore = true;
 						}
 
 						loreEdit = plugin.cfg.getProducts().getItemStack(directory).getItemMeta().getLore();
@@ -176,7 +176,7 @@ public class Edit {
 					loreEdit = new ArrayList<String>();
 
 				// Prices are read with getInt, so a missing price or sell entry shows as $0.
-				if(!flag){
+				if(!hasEditorLore){
 					loreEdit.add(ChatColor.GOLD + "Cost: " + ChatColor.YELLOW + "$" +  plugin.cfg.getProducts().getInt(directoryPrice));
 					loreEdit.add(ChatColor.GOLD + "Sell: " + ChatColor.YELLOW + "$" +  plugin.cfg.getProducts().getInt(directorySell));
 					loreEdit.add(ChatColor.GREEN + "Left-Click: " + ChatColor.YELLOW + "Edit Buy/Sell Price, Commands");
@@ -213,7 +213,7 @@ public class Edit {
 				item = new ItemStack(plugin.cfg.getProducts().getItemStack(directory).getType(), plugin.cfg.getProducts().getItemStack(directory).getAmount());
 
 
-				boolean flag = false;
+				boolean hasEditorLore = false;
 				List<String> loreEdit;
 
 				if(plugin.cfg.getProducts().getItemStack(directory).hasItemMeta()) {
@@ -224,7 +224,7 @@ public class Edit {
 						for(String line: plugin.cfg.getProducts().getItemStack(directory).getItemMeta().getLore()) {
 
 							if(ChatColor.stripColor(line).equalsIgnoreCase("Left-Click: Edit Buy/Sell Price, Commands"))
-								flag = true;
+								hasEditorLore = true;
 						}
 
 						loreEdit = plugin.cfg.getProducts().getItemStack(directory).getItemMeta().getLore();
@@ -237,7 +237,7 @@ public class Edit {
 				else
 					loreEdit = new ArrayList<String>();
 
-				if(!flag){
+				if(!hasEditorLore){
 					loreEdit.add(ChatColor.GOLD + "Cost: " + ChatColor.YELLOW + "$" +  plugin.cfg.getProducts().getInt(directoryPrice));
 					loreEdit.add(ChatColor.GOLD + "Sell: " + ChatColor.YELLOW + "$" +  plugin.cfg.getProducts().getInt(directorySell));
 					loreEdit.add(ChatColor.GREEN + "Left-Click: " + ChatColor.YELLOW + "Edit Buy/Sell Price, Commands");
@@ -313,7 +313,7 @@ public class Edit {
 		// 00:00:00. For example, 3725 gives 1 hour, 2 minutes and 5 seconds, shown as 01:02:05.
 		int hours = plugin.cfg.getData().getInt("Set" + set + "Time") / 60 / 60;
 		int minutes = (plugin.cfg.getData().getInt("Set" + set + "Time") / 60) % 60;
-		int seconds = (plugin.cfg.getData().getInt("Set" + set + "Time") % 60) % 60;
+		int seconds = plugin.cfg.getData().getInt("Set" + set + "Time") % 60;
 
 		String time;
 
@@ -560,9 +560,7 @@ public class Edit {
 			return item;
 		}
 
-		ItemStack item = null;
-
-		return item;
+		return null;
 	}
 	/**
 	 * Mirror of editPriceIcons that reads ".sell". Its lore still says "Current Price", but the
@@ -639,9 +637,7 @@ public class Edit {
 			return item;
 		}
 
-		ItemStack item = null;
-
-		return item;
+		return null;
 	}
 	/**
 	 * The loop visits slots 2, 4, 6 and 8. Slot 8 falls through to the return icon in
@@ -667,7 +663,6 @@ public class Edit {
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(ChatColor.GOLD + "" + ChatColor.BOLD + "Change Background Color");
 			List<String> lore = new ArrayList<String>();
-			lore = new ArrayList<String>();
 			lore.add(ChatColor.YELLOW + "Change border item");
 			lore.add(ChatColor.GRAY + "Click here");
 			meta.setLore(lore);
@@ -679,7 +674,6 @@ public class Edit {
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(ChatColor.GOLD + "" + ChatColor.BOLD + "Change Scroll Time");
 			List<String> lore = new ArrayList<String>();
-			lore = new ArrayList<String>();
 			lore.add(ChatColor.YELLOW + "Interval between each rotation");
 			lore.add(ChatColor.GRAY + "Click here");
 			meta.setLore(lore);
@@ -691,7 +685,6 @@ public class Edit {
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(ChatColor.GOLD + "" + ChatColor.BOLD + "Change Plugin Name");
 			List<String> lore = new ArrayList<String>();
-			lore = new ArrayList<String>();
 			lore.add(ChatColor.YELLOW + "Customize plugin name");
 			lore.add(ChatColor.GRAY + "Click here");
 			meta.setLore(lore);
@@ -703,7 +696,6 @@ public class Edit {
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(ChatColor.GOLD + "" + ChatColor.BOLD + "Return to Configuration");
 			List<String> lore = new ArrayList<String>();
-			lore = new ArrayList<String>();
 			lore.add(ChatColor.YELLOW + "Click Here");
 			meta.setLore(lore);
 			item.setItemMeta(meta);
